@@ -15,17 +15,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooserTest {
 
-    /** Starts the activity that the manifest makes the launcher. */
-    static Activity launch() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.Pellelor.ardzikola");
+    /** Creates and resumes the activity that an intent names, as the system does. */
+    static ActivityController<? extends Activity> start(Intent intent) throws Exception {
         return Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+                .setup();
+    }
+
+    /** Starts the activity that the manifest makes the launcher. */
+    static Activity launch() throws Exception {
+        return start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.Pellelor.ardzikola")).get();
     }
 
     /** Taps a chooser button, lets any interstitial close, and returns the activity it starts. */

@@ -1,16 +1,13 @@
 package com.Pellelor.ardzikola;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command, run by mvn -B test -Dtest=Launch: starts the app in Robolectric as a phone's
@@ -21,11 +18,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.Pellelor.ardzikola");
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        Activity activity = ChooserTest.launch();
         System.out.println("Started " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
     }

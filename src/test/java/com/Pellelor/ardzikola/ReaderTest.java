@@ -21,7 +21,6 @@ import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,9 +33,7 @@ public class ReaderTest {
 
     /** Opens a book from the chooser as a user does. */
     private static ActivityController<? extends Activity> open(int button) throws Exception {
-        Intent intent = ChooserTest.tap(ChooserTest.launch(), button);
-        return Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        return ChooserTest.start(ChooserTest.tap(ChooserTest.launch(), button));
     }
 
     private static PDFView reader(Activity book) {
