@@ -44,7 +44,7 @@ public class book1 extends AppCompatActivity {
 	/**
 	 * Night-mode flag, passed to nightMode() on each load.
 	 */
-	boolean aa=false;
+	boolean nightMode=false;
 	CurrentPage currentP;
 	PDFView read ;
 	private InterstitialAd mInterstitialAd;
@@ -132,7 +132,7 @@ public class book1 extends AppCompatActivity {
 					mInterstitialAd.show();
 				}
 				// Toggle night mode and reload the document at the current page
-				aa=!aa;
+				nightMode=!nightMode;
 				// The flag is read only in pdf(), so it takes effect through this reload.
 				pdf(read.getCurrentPage());
 
@@ -258,7 +258,7 @@ public class book1 extends AppCompatActivity {
 						currentP.thisPage(page+"");
 					}
 				})
-				.nightMode(aa)
+				.nightMode(nightMode)
 				.scrollHandle(scrollHandle)
 				.onTap(new OnTapListener() {
 					@Override

@@ -39,7 +39,7 @@ public class book2 extends AppCompatActivity  {
 	/**
 	 * Night-mode flag passed to nightMode() on every load; mainmode flips it.
 	 */
-	boolean aa=false;
+	boolean nightMode=false;
 	ScrollHandle scrollHandle;
 
 
@@ -122,7 +122,7 @@ public class book2 extends AppCompatActivity  {
 				if(mInterstitialAd.isLoaded()){
 					mInterstitialAd.show();
 				}
-				aa =!aa;
+				nightMode =!nightMode;
 				// Night mode only takes effect on load, so the whole document is reloaded at the
 				// current page.
 				pdf(read.getCurrentPage());
@@ -240,7 +240,7 @@ public class book2 extends AppCompatActivity  {
 						currentP.thisPage2(""+page);
 					}
 				})
-				.nightMode(aa)
+				.nightMode(nightMode)
 				.scrollHandle(scrollHandle)
 				.onTap(new OnTapListener() {
 					@Override
