@@ -18,12 +18,12 @@ public class CurrentPage extends SQLiteOpenHelper {
     private static final String PAGE = "page";
     private static final String PAGE2 = "page2";
     private static final String PAGE3 = "page3";
-    private Context Ca;
+    private Context context;
 
 
     public CurrentPage(Context context) {
         super(context, DATABASE, null, 1);
-         Ca = context;
+         this.context = context;
     }
 
     @Override
@@ -42,14 +42,14 @@ public class CurrentPage extends SQLiteOpenHelper {
         db.execSQL( " DROP TABLE IF EXISTS "+BOX3+"");
         onCreate(db);
     }
-    public Boolean thisPage(String nu) {
+    public Boolean thisPage(String page) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         // Because the id is fixed at 0, a second insert collides with the primary key. insert then
         // returns -1 without throwing, which is why callers delete first. The insert result is not
         // checked and true is always returned.
         contentValues.put("id",0);
-        contentValues.put("page", nu);
+        contentValues.put("page", page);
         db.insert(BOX, null, contentValues);
         return true;
 
@@ -57,22 +57,22 @@ public class CurrentPage extends SQLiteOpenHelper {
     }
 
 
-    public Boolean thisPage2(String nu2) {
+    public Boolean thisPage2(String page) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("id",0);
-        contentValues.put("page2", nu2);
+        contentValues.put("page2", page);
         db.insert(BOX2, null, contentValues);
         return true;
 
 
     }
 
-    public Boolean thisPage3(String nu3) {
+    public Boolean thisPage3(String page) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("id",0);
-        contentValues.put("page3", nu3);
+        contentValues.put("page3", page);
         db.insert(BOX3, null, contentValues);
         return true;
 
