@@ -208,13 +208,13 @@ public class book1 extends AppCompatActivity {
 
 			read=findViewById(R.id.read1);
 			// Resume at the last saved page, if any
-			Cursor get=currentP.getCurrentPage();
-			if(get.getCount()!=0) {
-				get.moveToLast();
+			Cursor cursor=currentP.getCurrentPage();
+			if(cursor.getCount()!=0) {
+				cursor.moveToLast();
 				// Column 1 holds the text written as page+"" in pdf(), and parseInt throws on any
 				// non-numeric value. The table holds at most one row, so moveToLast reads that
 				// row.
-				pdf(Integer.parseInt(get.getString(1)));
+				pdf(Integer.parseInt(cursor.getString(1)));
 
 			}
 			else {
@@ -238,15 +238,16 @@ public class book1 extends AppCompatActivity {
 
 
 	/**
-	 * Loads the asset at zero-based page index b. Called at startup and on each night-mode toggle.
+	 * Loads the asset at zero-based page index startPage. Called at startup and on each night-mode
+	 * toggle.
 	 */
-	private void pdf(int b) {
+	private void pdf(int startPage) {
 		// Recreated on every load. The tap listener below uses whichever handle the current load
 		// created.
 		scrollHandle=new DefaultScrollHandle(this);
 		scrollHandle.hideDelayed();
 		read.fromAsset(book)
-				.defaultPage(b)
+				.defaultPage(startPage)
 				.onPageChange(new OnPageChangeListener() {
 					@Override
 					public void onPageChanged(int page, int pageCount) {

@@ -225,12 +225,12 @@ public class book2 extends AppCompatActivity  {
 		mAdView.loadAd(adRequest1);
 
 	}
-	private void pdf(int c){
+	private void pdf(int startPage){
 		// Each call reloads the document, so a fresh handle is created for it.
 		scrollHandle = new DefaultScrollHandle(this);
 		scrollHandle.hideDelayed();
 		read.fromAsset(book)
-				.defaultPage(c)
+				.defaultPage(startPage)
 				.onPageChange(new OnPageChangeListener() {
 					@Override
 					public void onPageChanged(int page, int pageCount) {
