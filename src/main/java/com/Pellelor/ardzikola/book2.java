@@ -49,7 +49,7 @@ public class book2 extends AppCompatActivity  {
 		setContentView(R.layout.activity_book2);
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		main = findViewById(R.id.main);
 		mainexit= findViewById(R.id.mainexit);
 		mainstar= findViewById(R.id.mainstar);
@@ -221,8 +221,8 @@ public class book2 extends AppCompatActivity  {
 		});
 
 		mAdView = findViewById(R.id.adView);
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 
 	}
 	private void pdf(int startPage){
