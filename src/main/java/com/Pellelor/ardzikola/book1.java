@@ -185,7 +185,7 @@ public class book1 extends AppCompatActivity {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.Pellelor.ardzikola")));
 
 				} catch (ActivityNotFoundException e) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.Pellelor.ardzikola")));
+					startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.Pellelor.ardzikola")), null));
 				}
 			}
 		});
@@ -202,27 +202,25 @@ public class book1 extends AppCompatActivity {
 
 		currentP=new CurrentPage(this);
 
-		// read is looked up and the book loaded only on a fresh start, not when the activity is
-		// recreated from saved state.
-		if (savedInstanceState == null) {
+		// read is looked up and the book loaded on every create, also when the activity is
+		// recreated from saved state, since the viewer keeps no document across it.
+		read=findViewById(R.id.read1);
+		// Resume at the last saved page, if any
+		Cursor cursor=currentP.getCurrentPage();
+		if(cursor.getCount()!=0) {
+			cursor.moveToLast();
+			// Column 1 holds the text written as page+"" in pdf(), and parseInt throws on any
+			// non-numeric value. The table holds at most one row, so moveToLast reads that
+			// row.
+			pdf(Integer.parseInt(cursor.getString(1)));
 
-			read=findViewById(R.id.read1);
-			// Resume at the last saved page, if any
-			Cursor cursor=currentP.getCurrentPage();
-			if(cursor.getCount()!=0) {
-				cursor.moveToLast();
-				// Column 1 holds the text written as page+"" in pdf(), and parseInt throws on any
-				// non-numeric value. The table holds at most one row, so moveToLast reads that
-				// row.
-				pdf(Integer.parseInt(cursor.getString(1)));
-
-			}
-			else {
-				// No saved page, so the book starts at page index 0.
-				pdf(0);
-
-			}
 		}
+		else {
+			// No saved page, so the book starts at page index 0.
+			pdf(0);
+
+		}
+		cursor.close();
 		MobileAds.initialize(book1.this,
 				new OnInitializationCompleteListener() {
 					@Override
@@ -271,8 +269,8 @@ public class book1 extends AppCompatActivity {
 						}else {
 							scrollHandle.show();
 						}
-						// A tap on the page also collapses an open menu. Only the animations and
-						// the flag change here.
+						// A tap on the page also collapses an open menu, the same way the main
+						// button does.
 						if (isOpen){
 							main.startAnimation(rotec);
 							mainexit.startAnimation(fcloseb);
@@ -281,6 +279,10 @@ public class book1 extends AppCompatActivity {
 							textexit.startAnimation(fcloseb);
 							textmode.startAnimation(fclose);
 							textstar.startAnimation(fclosea);
+
+							mainexit.setClickable(false);
+							mainstar.setClickable(false);
+							mainmode.setClickable(false);
 
 							isOpen=false;
 						}

@@ -175,8 +175,8 @@ public class book2 extends AppCompatActivity  {
 					startActivity(new Intent(Intent.ACTION_VIEW,
 							Uri.parse("https://play.google.com/store/apps/details?id=com.Pellelor.ardzikola")));
 				} catch (android.content.ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW,
-							Uri.parse("https://play.google.com/store/apps/details?id=com.Pellelor.ardzikola")));
+					startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+							Uri.parse("https://play.google.com/store/apps/details?id=com.Pellelor.ardzikola")), null));
 
 				}
 
@@ -199,20 +199,19 @@ public class book2 extends AppCompatActivity  {
 		});
 		currentP=new CurrentPage(this);
 
-		if(savedInstanceState == null){
-			read=findViewById(R.id.read2);
-			Cursor res=currentP.getCurrentPage2();
-			// No saved row means first launch, which starts at page 0.
-			if(res.getCount()==0){
-				pdf(0);
-			}else {
-				res.moveToLast();
-				// Column 1 holds the page as a decimal string, the form written by
-				// thisPage2(""+page); the last row is used.
-				pdf(Integer.parseInt(res.getString(1)));
+		read=findViewById(R.id.read2);
+		Cursor res=currentP.getCurrentPage2();
+		// No saved row means first launch, which starts at page 0.
+		if(res.getCount()==0){
+			pdf(0);
+		}else {
+			res.moveToLast();
+			// Column 1 holds the page as a decimal string, the form written by
+			// thisPage2(""+page); the last row is used.
+			pdf(Integer.parseInt(res.getString(1)));
 
-			}
 		}
+		res.close();
 		// Initialize the Google Mobile Ads SDK
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
@@ -252,8 +251,8 @@ public class book2 extends AppCompatActivity  {
 						} else {
 							scrollHandle.show();
 						}
-						// Tapping the page also closes the menu if it is open, but leaves the
-						// buttons' clickable state unchanged.
+						// Tapping the page also closes the menu if it is open, and disables its
+						// buttons as the main button does.
 						if(isOpen)			{
 							main.startAnimation(rotec);
 							mainexit.startAnimation(fcloseb);
@@ -262,6 +261,9 @@ public class book2 extends AppCompatActivity  {
 							textexit.startAnimation(fcloseb);
 							textmode.startAnimation(fclose);
 							textstar.startAnimation(fclosea);
+							mainexit.setClickable(false);
+							mainstar.setClickable(false);
+							mainmode.setClickable(false);
 							isOpen=false;
 
 						}

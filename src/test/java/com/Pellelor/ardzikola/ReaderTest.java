@@ -88,6 +88,7 @@ public class ReaderTest {
         assertTrue(handle.shown());
         touch(reader(book), 300, 300);
         assertFalse(handle.shown());
+        assertFalse(exit.isClickable());
         // The tap closed the menu, so the main button opens it again rather than closing it.
         main.performClick();
         assertTrue(exit.isClickable());
@@ -95,15 +96,20 @@ public class ReaderTest {
 
     @Test
     public void nightModeReloadsAtThePageBeingRead() throws Exception {
-        Activity book = open(R.id.buttona).get();
-        turnForward(book, 1);
-        book.findViewById(R.id.mainmode).performClick();
+        for (int button : new int[] {R.id.buttona, R.id.buttonb}) {
+            ActivityController<? extends Activity> controller = open(button);
+            turnForward(controller.get(), 1);
+            // A rotation recreates the screen from saved state; it shows the same page.
+            Activity book = controller.recreate().get();
+            assertEquals(1, reader(book).getCurrentPage());
+            book.findViewById(R.id.mainmode).performClick();
 
-        assertEquals(0xFF000000, ((ColorDrawable) reader(book).getBackground()).getColor());
-        assertEquals(1, reader(book).getCurrentPage());
-        assertTrue(book.findViewById(R.id.mainexit).isClickable());
-        book.findViewById(R.id.mainmode).performClick();
-        assertEquals(0xFFFFFFFF, ((ColorDrawable) reader(book).getBackground()).getColor());
+            assertEquals(0xFF000000, ((ColorDrawable) reader(book).getBackground()).getColor());
+            assertEquals(1, reader(book).getCurrentPage());
+            assertTrue(book.findViewById(R.id.mainexit).isClickable());
+            book.findViewById(R.id.mainmode).performClick();
+            assertEquals(0xFFFFFFFF, ((ColorDrawable) reader(book).getBackground()).getColor());
+        }
     }
 
     @Test
